@@ -82,17 +82,17 @@ public class RewardedVideoDialogue extends AppCompatDialogFragment{
 
         // button1 is the positive "Watch Video" button, button2 the negative "Upgrade" and button3
         // the neutral "No Thanks".
-        TextView watchVideoButton = (TextView) dialog.findViewById(android.R.id.button1);
+        TextView watchVideoButton = dialog.findViewById(android.R.id.button1);
         watchVideoButton.setTextColor(Color.parseColor("#324CCF"));
         watchVideoButton.setAllCaps(false);
         watchVideoButton.setTextSize(18);
 
-        TextView upgradeButton = (TextView) dialog.findViewById(android.R.id.button2);
+        TextView upgradeButton = dialog.findViewById(android.R.id.button2);
         upgradeButton.setTextColor(Color.parseColor("#324CCF"));
         upgradeButton.setAllCaps(false);
         upgradeButton.setTextSize(18);
 
-        TextView noThanksButton = (TextView) dialog.findViewById(android.R.id.button3);
+        TextView noThanksButton = dialog.findViewById(android.R.id.button3);
         noThanksButton.setTextColor(Color.parseColor("#324CCF"));
         noThanksButton.setAllCaps(false);
         noThanksButton.setTextSize(18);
