@@ -159,7 +159,7 @@ public class RewardedVideoDialogue extends AppCompatDialogFragment{
 
     public void openAlreadyPurchasedDialogue(){
         SimpleDialogue sd = new SimpleDialogue(activity, fm);
-        sd.dialogueTitle = "You\'ve already purchased this";
+        sd.dialogueTitle = "You've already purchased this";
         sd.dialogueMessage = "Your purchase has been restored";
         sd.showSimpleDialogue();
     }
